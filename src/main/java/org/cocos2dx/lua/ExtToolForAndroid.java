@@ -2,6 +2,8 @@ package org.cocos2dx.lua;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +22,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.appsflyer.AFInAppEventParameterName;
+import com.appsflyer.AFInAppEventType;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.mopub.common.util.Json;
@@ -419,7 +422,7 @@ public class ExtToolForAndroid {
     }
 
     public static boolean IsRooted() {
-        return  false;
+        return HasSuperuser() || CheckGetRootAuth() || CheckAccessRootData();
     }
 
     private static boolean HasSuperuser() {
@@ -749,6 +752,7 @@ public class ExtToolForAndroid {
         AppsFlyerLib.getInstance();
         eventValues.put(AFInAppEventParameterName.CURRENCY, "USD");
         eventValues.put(AFInAppEventParameterName.REVENUE, price);
+        AppsFlyerLib.getInstance().trackEvent(client, AFInAppEventType.PURCHASE, eventValues);
 
 
         Bundle params = new Bundle();
@@ -844,12 +848,23 @@ public class ExtToolForAndroid {
 
     public static void DeleteClipTop() //删除剪切板
     {
-
+        AppActivity.GetInstance().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ClipboardManager cm = (ClipboardManager) LuckyGoApp.GetInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+                // clearPrimaryClip exists from API 28; before it an empty clip replaces the text.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    cm.clearPrimaryClip();
+                } else {
+                    cm.setPrimaryClip(ClipData.newPlainText("", ""));
+                }
+            }
+        });
     }
 
     public static void LoginWx()
     {
-
+        LuckyGoApp.GetInstance().loginWx();
     }
 
 }

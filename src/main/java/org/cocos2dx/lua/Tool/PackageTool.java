@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.cocos2dx.lua.ExtToolForAndroid;
 import org.cocos2dx.lua.LuckyGoApp;
+import org.json.JSONObject;
 
 /**
  * Compares installed packages against expected signature hashes and inspects device language and
@@ -90,7 +91,7 @@ public class PackageTool {
      * 签名校验用hash值的方式
      */
     public static String getSignatureErrorJson(Context context, Map<String, String> maps) {
-        // Gives "" for null context or map, otherwise the fixed string "22".
+        // Gives "" for null context or map, otherwise hasMaps as a JSON object string.
         String str = "";
         if(context!=null&&maps!=null){
             PackageManager pm= context.getPackageManager();
@@ -128,7 +129,7 @@ public class PackageTool {
                     e.printStackTrace();
                 }
             }
-            return "22";
+            return new JSONObject(hasMaps).toString();
         }
         return str;
     }

@@ -6,6 +6,9 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.Tool.UiUtil;
 
 import vip.luckfun.goodluck.win.real.cash.money.R;
@@ -41,8 +44,19 @@ public abstract class NativeAdDialog extends BaseDialog {
         }
     }
 
+    /**
+     * Takes the ad that AppActivity loaded and sizes its view to the dialog's width. Returns the
+     * view's height, or 0 with adView left null when no ad is loaded.
+     */
     protected int bindNativeAd(View view) {
-        return 11;
+        TTNativeExpressAd ad = AppActivity.GetInstance().getExpressAd();
+        if (ad == null) {
+            return 0;
+        }
+        adView = ad.getExpressAdView();
+        adView.setTag(R.id.native_ad_id, ad);
+        adView.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return setViewWHByDialogWidth(adView, 0, 0);
     }
 
     /**

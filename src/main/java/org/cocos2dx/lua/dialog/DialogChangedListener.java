@@ -1,0 +1,10 @@
+package org.cocos2dx.lua.dialog;
+
+/**
+ * Hears of a BaseDialog's dismissal and window focus changes.
+ */
+public interface DialogChangedListener {
+    void onDismiss(BaseDialog dialog);
+
+    void onWindowFocusChanged(BaseDialog dialog, boolean hasFocus);
+}
