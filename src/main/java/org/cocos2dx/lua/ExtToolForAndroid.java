@@ -356,7 +356,7 @@ public class ExtToolForAndroid {
                 message += "--------------------------------\n";
                 message += "请告诉我们您需要什么帮助:\n";
 
-                emailIntent.putExtra(android.content.Intent.EXTRA_TITLE, "联系我们");
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "联系我们");
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
 
                 try {
@@ -503,6 +503,8 @@ public class ExtToolForAndroid {
             }
         } catch ( Exception e ) {
             e.printStackTrace();
+        } finally {
+            localProcess.destroy();
         }
         return fullResponse;
     }

@@ -91,11 +91,13 @@ public class LuckyGoApp extends MultiDexApplication {
                 .createTeaConfig());
         TeaAgent.setDebug(false);
 
-        EventUtils.setRegister("phone",true);
-        EventUtils.setLogin("phone",true);
-        EventUtils.setAccessAcount("weixin",true);
-        // These register, login, account and purchase events are reported on every app start.
-        EventUtils.setPurchase("test","test","test",1,"test","test",true,90);
+        // Test register, login, account and purchase events, reported only by a debug build.
+        if (DEBUG) {
+            EventUtils.setRegister("phone",true);
+            EventUtils.setLogin("phone",true);
+            EventUtils.setAccessAcount("weixin",true);
+            EventUtils.setPurchase("test","test","test",1,"test","test",true,90);
+        }
 
         //关闭日志
         JPushInterface.setDebugMode(false);
@@ -430,14 +432,17 @@ public class LuckyGoApp extends MultiDexApplication {
     public void showFullScreenAd()
     {
         final AppActivity activity = AppActivity.GetInstance();
-        // Checked on the calling thread. The ad is shown and cleared later on the UI thread.
+        // Checked on the calling thread, and again on the UI thread, where the ad is shown and
+        // cleared: an earlier show may have cleared it meanwhile.
         if (mttFullScreenVideoAD != null && activity != null) {
             AppActivity.GetInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Passes null as the scene description.
-                    mttFullScreenVideoAD.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
-                    mttFullScreenVideoAD = null;
+                    if (mttFullScreenVideoAD != null) {
+                        // Passes null as the scene description.
+                        mttFullScreenVideoAD.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                        mttFullScreenVideoAD = null;
+                    }
                 }
             });
         }

@@ -75,6 +75,23 @@ public class AdsTest extends GameTestBase {
     }
 
     @Test
+    public void fullScreenVideoShownTwiceFromTheGlThreadShowsOnce() throws InterruptedException {
+        ExtToolForAndroid.MoPubInterstitialLoad("full_code");
+        runLooper(1);
+        Thread glThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ExtToolForAndroid.MoPubInterstitialShow();
+                ExtToolForAndroid.MoPubInterstitialShow();
+            }
+        });
+        glThread.start();
+        glThread.join();
+        runLooper(1);
+        assertEquals(asList("OnInterstitialDismissed "), events());
+    }
+
+    @Test
     public void interactionAdLoadsAndShows() {
         app.loadInteractionAd("interaction_code");
         runLooper(1);

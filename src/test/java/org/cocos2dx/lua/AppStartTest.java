@@ -17,7 +17,7 @@ public class AppStartTest extends GameTestBase {
         assertTrue(out, out.contains("TTAdSdk.init appId=YOUR_TT_AD_APP_ID location=false phoneState=true writeExternal=true"));
         assertTrue(out, out.contains("AppsFlyerLib.startTracking"));
         assertTrue(out, out.contains("TeaAgent.init appName=yangguangshuizuguan channel=android-test aid=175613"));
-        assertTrue(out, out.contains("EventUtils.setPurchase test test test 1 test test true 90"));
+        assertFalse(out, out.contains("EventUtils.set"));
         assertTrue(out, out.contains("JPushInterface.init"));
         assertTrue(out, out.indexOf("onEventV3 AppStart") < out.indexOf("onEventV3 af_app_opened"));
         assertTrue(out, out.indexOf("JPushInterface.init") < out.indexOf("onEventV3 AppStart"));

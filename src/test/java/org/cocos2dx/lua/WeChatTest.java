@@ -48,16 +48,16 @@ public class WeChatTest extends GameTestBase {
     }
 
     @Test
-    public void entryActivityPrintsTheLoginResult() {
+    public void entryActivityPrintsTheLoginResultAndCloses() {
         app.loginWx();
-        answer(BaseResp.ErrCode.ERR_OK);
+        assertTrue(answer(BaseResp.ErrCode.ERR_OK).isFinishing());
         assertTrue(printed(), printed().contains("print 登录成功--------wechat_sdk_demo_test"));
         answer(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(printed(), printed().contains("print 登录失败--------"));
     }
 
     /** WeChat answers through the SDK's own channel, as from its app. */
-    private void answer(int errCode) {
+    private WXEntryActivity answer(int errCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.state = "wechat_sdk_demo_test";
@@ -70,6 +70,6 @@ public class WeChatTest extends GameTestBase {
         args.content = "weixin://sendresp";
         assertTrue(MMessageActV2.send(app, args));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, intent).create();
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
     }
 }

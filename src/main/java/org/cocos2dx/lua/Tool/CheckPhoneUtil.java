@@ -57,10 +57,11 @@ public class CheckPhoneUtil {
      */
     private static String readCpuInfo() {
         String result = "";
+        Process process = null;
         try {
             String[] args = {"/system/bin/cat", "/proc/cpuinfo"};
             ProcessBuilder cmd = new ProcessBuilder(args);
-            Process process = cmd.start();
+            process = cmd.start();
             StringBuffer sb = new StringBuffer();
             String readLine = "";
             BufferedReader responseReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
@@ -71,7 +72,11 @@ public class CheckPhoneUtil {
             responseReader.close();
             result = sb.toString().toLowerCase();
 
-        } catch (IOException ex) { }
+        } catch (IOException ex) {
+        } finally {
+            // Also closes the process's streams, the one the reader reads among them.
+            if (process != null) process.destroy();
+        }
         return result;
     }
 

@@ -16,8 +16,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Passes the launching intent to the SDK, which calls back onReq or onResp on this
-        // activity; the app's wxApi must already be set.
+        // activity; the app's wxApi must already be set. Then the empty screen closes.
         LuckyGoApp.GetInstance().wxApi.handleIntent(getIntent(), this);
+        finish();
     }
 
     @Override
