@@ -67,7 +67,7 @@ public class AppActivity extends Cocos2dxActivity implements DialogChangedListen
     /**
      * "" when the IMEI cannot be read, as without READ_PHONE_STATE.
      */
-    public String iMEIsTR() {
+    public String getIMEI() {
         try {
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             String imei = tm.getDeviceId();

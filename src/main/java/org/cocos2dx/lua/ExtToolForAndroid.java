@@ -73,7 +73,7 @@ public class ExtToolForAndroid {
 
     public static String GetIMEI() {
         AppActivity clientObj = AppActivity.GetInstance();
-        return clientObj.iMEIsTR();
+        return clientObj.getIMEI();
     }
 
     /**
@@ -185,8 +185,7 @@ public class ExtToolForAndroid {
                 saveInfo.edit().putString("saved_serial", serial).apply();
             }
         } catch (Exception e) {
-            String ANDROID_ID = Build.SERIAL;
-            serial = ANDROID_ID == null ? "serial" : Build.SERIAL;
+            serial = Build.SERIAL == null ? "serial" : Build.SERIAL;
         }
 
         return serial;

@@ -57,7 +57,7 @@ public class LuckyGoApp extends MultiDexApplication {
     private String AF_STATUS = "nil";
 
     private LocationTool locationTool = null;
-    private BleHandler mHandler =  new BleHandler(this);
+    private WeakContextHandler mHandler =  new WeakContextHandler(this);
 
     public static int sequence = 1;
 
@@ -638,10 +638,10 @@ public class LuckyGoApp extends MultiDexApplication {
      * Holds the context weakly so queued messages keep no strong reference to it. Messages are
      * ignored once the context has been collected.
      */
-    static class BleHandler extends Handler {
+    static class WeakContextHandler extends Handler {
         final WeakReference<Context> weakReference;
 
-        public BleHandler(Context context) {
+        public WeakContextHandler(Context context) {
             weakReference = new WeakReference<>(context);
         }
 
