@@ -127,12 +127,10 @@ public class ExtToolForAndroid {
         // BigInteger, so it may begin with '-'. If hashing fails, the raw serial string is used
         // instead, and the resulting id changes.
         try {
-            MessageDigest m = null;
-            byte p_md5Data[] = null;
-            m = MessageDigest.getInstance("MD5");
+            MessageDigest m = MessageDigest.getInstance("MD5");
             m.reset();
             m.update(m_szLongID.getBytes(StandardCharsets.UTF_8));
-            p_md5Data = m.digest();//md5
+            byte p_md5Data[] = m.digest();//md5
             BigInteger bi = new BigInteger(p_md5Data);
             m_szLongID = bi.toString();
         } catch (Exception e) {
@@ -236,8 +234,7 @@ public class ExtToolForAndroid {
             PackageManager manager = client.getPackageManager();
             if (manager != null) {
                 try {
-                    PackageInfo info = null;
-                    info = manager.getPackageInfo(client.getPackageName(), 0);
+                    PackageInfo info = manager.getPackageInfo(client.getPackageName(), 0);
 
                     versionName = info.versionName;
                 } catch (PackageManager.NameNotFoundException e) {

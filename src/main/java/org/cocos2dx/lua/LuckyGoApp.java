@@ -463,7 +463,7 @@ public class LuckyGoApp extends MultiDexApplication {
             }
 
             @Override
-            public void onFullScreenVideoAdLoad(com.bytedance.sdk.openadsdk.TTFullScreenVideoAd ad) {
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 System.out.println("print 全屏广告加载成功");
                 mttFullScreenVideoAD = ad;
                 mttFullScreenVideoAD.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

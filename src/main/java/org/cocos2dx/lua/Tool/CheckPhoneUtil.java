@@ -99,8 +99,7 @@ public class CheckPhoneUtil {
         Uri uri = Uri.parse(TEL_URI);
         t.setData(uri);
         t.setAction(Intent.ACTION_DIAL);
-        boolean canCallTel = false;
-        canCallTel = t.resolveActivity(AppActivity.GetInstance().getContext().getPackageManager()) != null;
+        boolean canCallTel = t.resolveActivity(AppActivity.GetInstance().getContext().getPackageManager()) != null;
         TelephonyManager tm = (TelephonyManager) AppActivity.GetInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm.getNetworkOperatorName();
         boolean is_android = operator.toLowerCase().equals("android");

@@ -32,7 +32,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // Only login responses are handled. The type check makes the cast below valid, and other
         // response types are ignored.
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            SendAuth.Resp resp =(((SendAuth.Resp) baseResp));
+            SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 System.out.println("print 登录成功--------" + resp.state);
             } else {
