@@ -173,7 +173,7 @@ public class ExtToolForAndroid {
         try {
             // From API 28 the serial comes from Build.getSerial(), reached through reflection. Any
             // failure, including a refused permission, falls to the catch block below.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 serial = Build.class.getMethod("getSerial").invoke(null).toString();
             } else {
                 serial = Build.class.getField("SERIAL").get(null).toString();

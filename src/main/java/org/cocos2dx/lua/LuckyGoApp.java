@@ -593,7 +593,7 @@ public class LuckyGoApp extends MultiDexApplication {
 
     /**
      * Logs one Base64 digest per signing signature. "SHA" resolves to SHA-1 in standard providers.
-     * Flag 0 is Base64.DEFAULT, which appends a line break.
+     * Base64.DEFAULT appends a line break.
      */
     public void printSignatureHash()
     {
@@ -602,7 +602,7 @@ public class LuckyGoApp extends MultiDexApplication {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                System.out.println("printSignatureHash=" + Base64.encodeToString(md.digest(),0));
+                System.out.println("printSignatureHash=" + Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         } catch (Exception e) {
             Log.d("Package digest", e.getLocalizedMessage());
