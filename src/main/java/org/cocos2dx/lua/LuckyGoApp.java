@@ -192,7 +192,7 @@ public class LuckyGoApp extends MultiDexApplication {
             public void run() {
                 final AppActivity activity = AppActivity.GetInstance();
                 if (mttRewardVideoAd != null) {
-                    //step6:在获取到广告后展示
+                    //在获取到广告后展示
                     mttRewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                     // Showing consumes the ad. Clearing it makes getIsRewardReady return false
                     // until onRewardVideoAdLoad stores the ad that the reload in onAdClose
@@ -215,7 +215,7 @@ public class LuckyGoApp extends MultiDexApplication {
                 .setMediaExtra("media_extra")
                 .setOrientation(TTAdConstant.HORIZONTAL)
                 .build();
-        //step5:请求广告，调用激励视频广告异步请求接口
+        //请求广告，调用激励视频广告异步请求接口
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -455,7 +455,7 @@ public class LuckyGoApp extends MultiDexApplication {
                 .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build();
 
-        //step5:请求广告
+        //请求广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
